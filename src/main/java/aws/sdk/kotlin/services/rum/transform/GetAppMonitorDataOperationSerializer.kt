@@ -11,7 +11,7 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 import aws.smithy.kotlin.runtime.serde.json.JsonSerializer
 import aws.smithy.kotlin.runtime.serde.serializeStruct
 
-private fun serializeGetAppMonitorDataOperationBody(context: ExecutionContext, input: GetAppMonitorDataRequest): ByteArray {
+internal fun serializeGetAppMonitorDataOperationBody(context: ExecutionContext, input: GetAppMonitorDataRequest): ByteArray {
     val serializer = JsonSerializer()
     val FILTERS_DESCRIPTOR = SdkFieldDescriptor(SerialKind.List, JsonSerialName("Filters"))
     val MAXRESULTS_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Integer, JsonSerialName("MaxResults"))

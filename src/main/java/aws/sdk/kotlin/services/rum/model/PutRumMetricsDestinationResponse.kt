@@ -1,0 +1,7 @@
+package aws.sdk.kotlin.services.rum.model
+
+class PutRumMetricsDestinationResponse private constructor() {
+    class Builder {
+        fun build() = PutRumMetricsDestinationResponse()
+    }
+}

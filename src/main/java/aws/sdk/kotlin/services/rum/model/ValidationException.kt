@@ -1,0 +1,3 @@
+package aws.sdk.kotlin.services.rum.model
+
+class ValidationException(message: String? = null) : RumException(message)

@@ -1,0 +1,93 @@
+package aws.sdk.kotlin.services.rum.transform
+
+import aws.sdk.kotlin.services.rum.model.AppMonitor
+import aws.sdk.kotlin.services.rum.model.GetAppMonitorResponse
+import aws.sdk.kotlin.services.rum.model.RumException
+import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
+import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
+import aws.smithy.kotlin.runtime.awsprotocol.withPayload
+import aws.smithy.kotlin.runtime.http.readAll
+import aws.smithy.kotlin.runtime.http.response.HttpResponse
+import aws.smithy.kotlin.runtime.operation.ExecutionContext
+import aws.smithy.kotlin.runtime.serde.Deserializer
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.deserializeStruct
+import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+
+internal suspend fun throwGetAppMonitorError(context: ExecutionContext, response: HttpResponse): Nothing {
+    val payload = response.body.readAll()
+    val wrappedResponse = response.withPayload(payload)
+
+    val errorDetails = try {
+        RestJsonErrorDeserializer.deserialize(response.headers, payload)
+    } catch (ex: Exception) {
+        val e = RumException("Failed to parse response as 'restJson1' error", ex)
+        e.setAseErrorMetadata(wrappedResponse, null)
+        throw e
+    }
+
+    val e = when (errorDetails.code) {
+        "AccessDeniedException" -> AccessDeniedExceptionDeserializer().deserialize(context, wrappedResponse)
+        "InternalServerException" -> InternalServerExceptionDeserializer().deserialize(context, wrappedResponse)
+        "ResourceNotFoundException" -> ResourceNotFoundExceptionDeserializer().deserialize(context, wrappedResponse)
+        "ThrottlingException" -> ThrottlingExceptionDeserializer().deserialize(context, wrappedResponse)
+        "ValidationException" -> ValidationExceptionDeserializer().deserialize(context, wrappedResponse)
+        else -> RumException(errorDetails.message)
+    }
+    e.setAseErrorMetadata(wrappedResponse, errorDetails)
+    throw e
+}
+
+private val getAppMonitorOperationAppMonitorDescriptor = SdkFieldDescriptor(SerialKind.Struct, JsonSerialName("AppMonitor"))
+
+private val getAppMonitorOperationObjectDescriptor = SdkObjectDescriptor.build {
+    field(getAppMonitorOperationAppMonitorDescriptor)
+}
+
+private val appMonitorDomainDescriptor = SdkFieldDescriptor(SerialKind.String, JsonSerialName("Domain"))
+
+private val appMonitorIdDescriptor = SdkFieldDescriptor(SerialKind.String, JsonSerialName("Id"))
+
+private val appMonitorNameDescriptor = SdkFieldDescriptor(SerialKind.String, JsonSerialName("Name"))
+
+private val appMonitorStateDescriptor = SdkFieldDescriptor(SerialKind.String, JsonSerialName("State"))
+
+private val appMonitorObjectDescriptor = SdkObjectDescriptor.build {
+    field(appMonitorDomainDescriptor)
+    field(appMonitorIdDescriptor)
+    field(appMonitorNameDescriptor)
+    field(appMonitorStateDescriptor)
+}
+
+internal fun deserializeGetAppMonitorOperationBody(builder: GetAppMonitorResponse.Builder, payload: ByteArray) {
+    val deserializer = JsonDeserializer(payload)
+    deserializer.deserializeStruct(getAppMonitorOperationObjectDescriptor) {
+        loop@ while (true) {
+            when (findNextFieldIndex()) {
+                getAppMonitorOperationAppMonitorDescriptor.index -> builder.appMonitor = deserializeAppMonitorDocument(deserializer)
+                null -> break@loop
+                else -> skipValue()
+            }
+        }
+    }
+}
+
+private fun deserializeAppMonitorDocument(deserializer: Deserializer): AppMonitor {
+    val builder = AppMonitor.Builder()
+    deserializer.deserializeStruct(appMonitorObjectDescriptor) {
+        loop@ while (true) {
+            when (findNextFieldIndex()) {
+                appMonitorDomainDescriptor.index -> builder.domain = deserializeString()
+                appMonitorIdDescriptor.index -> builder.id = deserializeString()
+                appMonitorNameDescriptor.index -> builder.name = deserializeString()
+                appMonitorStateDescriptor.index -> builder.state = deserializeString()
+                null -> break@loop
+                else -> skipValue()
+            }
+        }
+    }
+    return builder.build()
+}

@@ -1,0 +1,4 @@
+// Stands in for the runtime library, written from this project's calls.
+package aws.smithy.kotlin.runtime.operation
+
+class ExecutionContext
