@@ -2,11 +2,6 @@ package aws.sdk.kotlin.services.rum.transform
 
 import aws.sdk.kotlin.services.rum.model.AppMonitor
 import aws.sdk.kotlin.services.rum.model.GetAppMonitorResponse
-import aws.sdk.kotlin.services.rum.model.RumException
-import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
-import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
-import aws.smithy.kotlin.runtime.awsprotocol.withPayload
-import aws.smithy.kotlin.runtime.http.readAll
 import aws.smithy.kotlin.runtime.http.response.HttpResponse
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
 import aws.smithy.kotlin.runtime.serde.Deserializer
@@ -17,29 +12,17 @@ import aws.smithy.kotlin.runtime.serde.deserializeStruct
 import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
-internal suspend fun throwGetAppMonitorError(context: ExecutionContext, response: HttpResponse): Nothing {
-    val payload = response.body.readAll()
-    val wrappedResponse = response.withPayload(payload)
-
-    val errorDetails = try {
-        RestJsonErrorDeserializer.deserialize(response.headers, payload)
-    } catch (ex: Exception) {
-        val e = RumException("Failed to parse response as 'restJson1' error", ex)
-        e.setAseErrorMetadata(wrappedResponse, null)
-        throw e
+internal suspend fun throwGetAppMonitorError(context: ExecutionContext, response: HttpResponse): Nothing =
+    throwRumError(context, response) {
+        when (it) {
+            "AccessDeniedException" -> AccessDeniedExceptionDeserializer()
+            "InternalServerException" -> InternalServerExceptionDeserializer()
+            "ResourceNotFoundException" -> ResourceNotFoundExceptionDeserializer()
+            "ThrottlingException" -> ThrottlingExceptionDeserializer()
+            "ValidationException" -> ValidationExceptionDeserializer()
+            else -> null
+        }
     }
-
-    val e = when (errorDetails.code) {
-        "AccessDeniedException" -> AccessDeniedExceptionDeserializer().deserialize(context, wrappedResponse)
-        "InternalServerException" -> InternalServerExceptionDeserializer().deserialize(context, wrappedResponse)
-        "ResourceNotFoundException" -> ResourceNotFoundExceptionDeserializer().deserialize(context, wrappedResponse)
-        "ThrottlingException" -> ThrottlingExceptionDeserializer().deserialize(context, wrappedResponse)
-        "ValidationException" -> ValidationExceptionDeserializer().deserialize(context, wrappedResponse)
-        else -> RumException(errorDetails.message)
-    }
-    e.setAseErrorMetadata(wrappedResponse, errorDetails)
-    throw e
-}
 
 private val getAppMonitorOperationAppMonitorDescriptor = SdkFieldDescriptor(SerialKind.Struct, JsonSerialName("AppMonitor"))
 
