@@ -17,3 +17,16 @@ internal class PutRumMetricsDestinationOperationDeserializer: HttpDeserialize<Pu
         return builder.build()
     }
 }
+
+internal suspend fun throwPutRumMetricsDestinationError(context: ExecutionContext, response: HttpResponse): Nothing =
+    throwRumError(context, response) {
+        when (it) {
+            "AccessDeniedException" -> AccessDeniedExceptionDeserializer()
+            "ConflictException" -> ConflictExceptionDeserializer()
+            "InternalServerException" -> InternalServerExceptionDeserializer()
+            "ResourceNotFoundException" -> ResourceNotFoundExceptionDeserializer()
+            "ThrottlingException" -> ThrottlingExceptionDeserializer()
+            "ValidationException" -> ValidationExceptionDeserializer()
+            else -> null
+        }
+    }
